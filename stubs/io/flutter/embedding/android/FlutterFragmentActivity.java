@@ -1,0 +1,33 @@
+// Stand-in for Flutter's FlutterFragmentActivity (the Flutter engine can't be had here): a plain
+// Activity that makes a FlutterEngine in onCreate and hands it to configureFlutterEngine, and to
+// cleanUpFlutterEngine in onDestroy.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterFragmentActivity extends Activity {
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = new FlutterEngine(this);
+        configureFlutterEngine(flutterEngine);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cleanUpFlutterEngine(flutterEngine);
+        super.onDestroy();
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {}
+
+    public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {}
+}

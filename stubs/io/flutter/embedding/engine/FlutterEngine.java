@@ -1,0 +1,16 @@
+// Stand-in for Flutter's FlutterEngine (the engine can't be had here): it only holds the
+// DartExecutor whose messenger the app's channels use.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+
+    public FlutterEngine(Context context) {}
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+}
