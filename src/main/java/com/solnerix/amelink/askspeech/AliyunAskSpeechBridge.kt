@@ -19,6 +19,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.SystemClock
 import android.provider.Settings
+import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.alibaba.idst.nui.AsrResult
@@ -641,7 +642,9 @@ class AliyunAskSpeechBridge(
         else -> "type_$type"
     }
 
-    private fun logAudio(message: String) {}
+    private fun logAudio(message: String) {
+        Log.d(AUDIO_LOG_TAG, message)
+    }
 
     private fun extractRecognizedText(asrResult: AsrResult?): String? {
         // Null for a missing result, unparseable JSON, missing payload or result, or blank text.
