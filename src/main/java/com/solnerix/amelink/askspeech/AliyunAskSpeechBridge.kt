@@ -280,6 +280,7 @@ class AliyunAskSpeechBridge(
                 val parsedConfig = parseSpeechConfig(call)
                 if (parsedConfig == null) {
                     emitEvent("error", mapOf("code" to "error_language_unavailable"))
+                    return@runCatching false
                 } else if (!isInitialized || nativeNui == null || activeLocaleId != localeId || activeConfig != parsedConfig) {
                     val initResult = initializeRecognizerForLocale(localeId, parsedConfig)
                     if (initResult != "ready") {
