@@ -13,8 +13,8 @@ import kotlin.math.sqrt
  * state carries from one buffer to the next.
  */
 class NearFieldPcmGate(sampleRate: Int) {
-    private val frameSamples = maxOf(1, sampleRate * FRAME_MS / 1000)
-    private val preRoll = ShortArray(maxOf(1, sampleRate * PRE_ROLL_MS / 1000))
+    private val frameSamples = sampleRate * FRAME_MS / 1000
+    private val preRoll = ShortArray(sampleRate * PRE_ROLL_MS / 1000)
     private var preRollIndex = 0
     private var frameEnergy = 0.0
     private var frameSampleCount = 0
