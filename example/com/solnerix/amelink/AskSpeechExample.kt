@@ -1,7 +1,9 @@
 package com.solnerix.amelink
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.media.AudioSystem
@@ -86,10 +88,14 @@ class AskSpeechExample {
         }
         answeredRequest = request
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(
+        val data = Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result })
+        shadowOf(activity).internalCallDispatchActivityResult(
+            "@android:requestPermissions:",
             request.requestCode,
-            request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { result },
+            Activity.RESULT_OK,
+            data,
         )
     }
 
