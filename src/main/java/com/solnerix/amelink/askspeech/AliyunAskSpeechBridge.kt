@@ -353,6 +353,7 @@ class AliyunAskSpeechBridge(
             false,
         )
         if (initializeError != 0) {
+            nativeNui = recognizer
             releaseRecognizer()
             return "error"
         }
