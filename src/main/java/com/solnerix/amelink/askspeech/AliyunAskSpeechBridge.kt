@@ -17,7 +17,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
-import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
 import androidx.core.app.ActivityCompat
@@ -66,7 +65,6 @@ class AliyunAskSpeechBridge(
     private var routedInputId: Int? = null
     @Volatile private var nearFieldGate: NearFieldPcmGate? = null
     @Volatile private var audioRouteRefreshPending = false
-    private var lastAudioLogAt = 0L
 
     init {
         methodChannel.setMethodCallHandler(this)
@@ -191,7 +189,6 @@ class AliyunAskSpeechBridge(
             updateRecordingRoute(record)
             // Only the bytesRead bytes actually filled are handed to the gate.
             nearFieldGate?.process(buffer, bytesRead)
-            SystemClock.elapsedRealtime()
         } else if (bytesRead < 0) {
             logAudio("recorder readFailed=$bytesRead")
         }
