@@ -124,11 +124,12 @@ class MainActivityTest {
 
     @Test
     fun startListeningKeepsTheRecognizerForAnEqualConfigAndReplacesItForAChangedOne() {
-        call("startListening", listening())
+        val same = listening()
+        call("startListening", same)
         call("cancelListening")
         val first = bridge().field("nativeNui")
 
-        call("startListening", listening())
+        call("startListening", same)
         call("cancelListening")
         assertSame(first, bridge().field("nativeNui"))
 
